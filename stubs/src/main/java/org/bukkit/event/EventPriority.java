@@ -1,0 +1,11 @@
+// Part of the stand-in for the game server's API: the order in which handlers run, first to last.
+package org.bukkit.event;
+
+public enum EventPriority {
+    LOWEST,
+    LOW,
+    NORMAL,
+    HIGH,
+    HIGHEST,
+    MONITOR
+}
