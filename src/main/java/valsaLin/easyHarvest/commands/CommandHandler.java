@@ -7,6 +7,7 @@ import valsaLin.easyHarvest.log.L;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
+import org.bukkit.event.player.PlayerToggleSneakEvent;
 
 public class CommandHandler implements CommandExecutor {
 
@@ -90,10 +91,12 @@ public class CommandHandler implements CommandExecutor {
             sender.sendRichMessage("Setting seedler to " + true);
 
             // Skips registering again, because a second registerEvents would run the listener's
-            // handlers twice per event.
+            // handlers twice per event. After "false" the listener may still be registered, so it
+            // is unregistered first.
             if (plugin.getConfig().getBoolean("seedler")) return true;
             plugin.getConfig().set("seedler", true);
             plugin.saveConfig();
+            PlayerToggleSneakEvent.getHandlerList().unregister(plugin);
             plugin.getServer().getPluginManager().registerEvents(SeedlerEventListener.getInstance(), plugin);
 
 

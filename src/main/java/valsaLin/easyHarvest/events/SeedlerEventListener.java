@@ -40,10 +40,10 @@ public class SeedlerEventListener implements Listener {
         
         if (!p.hasPermission("seedler.use")) return;
 
-        // Unregistering stops later sneak events for the whole plugin, but this event is still
-        // handled below.
+        // Unregistering stops later sneak events for the whole plugin, and this one grows nothing.
         if (!EasyHarvest.getInstance().getConfig().getBoolean("seedler")) {
             PlayerToggleSneakEvent.getHandlerList().unregister(EasyHarvest.getInstance());
+            return;
         }
 
         Location loc = p.getLocation();
