@@ -9,6 +9,10 @@ import java.util.Set;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 class HoeClickEventListenerTest extends ServerTest {
@@ -23,6 +27,10 @@ class HoeClickEventListenerTest extends ServerTest {
         assertEquals(7, age(1, 64, 0));
         assertEquals(List.of("WHEAT at 0.0 64.0 0.0"), world.getDroppedItems());
         assertEquals(List.of("sound BLOCK_CROP_BREAK at 0.0 64.0 0.0", "swing HAND"), shown);
+
+        // The real server gives no item for an empty hand
+        server.getPluginManager().callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, null, world.getBlockAt(1, 64, 0), EquipmentSlot.HAND));
+        assertEquals(0, age(1, 64, 0));
     }
 
     /** The x and z offsets from the clicked block of the ripe wheat that the hoe harvests, facing that yaw. */
@@ -66,7 +74,7 @@ class HoeClickEventListenerTest extends ServerTest {
     }
 
     @Test
-    void unripeCropsOtherBlocksOtherItemsAndPlayersWithoutPermissionAreLeftAlone() {
+    void unripeCropsOtherBlocksOtherItemsLeftClicksAndPlayersWithoutPermissionAreLeftAlone() {
         set(0, 64, 0, Material.CARROTS, 7);
         set(1, 64, 0, Material.POTATOES, 7);
         set(-1, 64, 0, Material.BEETROOTS, 3);
@@ -76,6 +84,7 @@ class HoeClickEventListenerTest extends ServerTest {
         set(-1, 64, -1, Material.MELON_STEM, 7);
 
         click(Material.WHEAT, 0, 64, 0);
+        server.getPluginManager().callEvent(new PlayerInteractEvent(player, Action.LEFT_CLICK_BLOCK, new ItemStack(Material.IRON_HOE), world.getBlockAt(0, 64, 0), EquipmentSlot.HAND));
         player.setPermission("easyharvest.use", false);
         click(Material.IRON_HOE, 0, 64, 0);
         assertEquals(7, age(0, 64, 0));

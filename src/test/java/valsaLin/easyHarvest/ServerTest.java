@@ -11,6 +11,7 @@ import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.data.Ageable;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerToggleSneakEvent;
 import org.bukkit.inventory.EquipmentSlot;
@@ -53,7 +54,7 @@ abstract class ServerTest {
     }
 
     void click(Material hand, int x, int y, int z) {
-        server.getPluginManager().callEvent(new PlayerInteractEvent(player, new ItemStack(hand), world.getBlockAt(x, y, z), EquipmentSlot.HAND));
+        server.getPluginManager().callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, new ItemStack(hand), world.getBlockAt(x, y, z), EquipmentSlot.HAND));
     }
 
     void sneak() {

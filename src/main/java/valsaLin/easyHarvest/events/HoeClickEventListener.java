@@ -13,6 +13,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 
@@ -48,11 +49,11 @@ public class HoeClickEventListener implements Listener {
     // Harvests crops in an area whose shape depends on the hoe used
     @EventHandler(priority = EventPriority.LOW)
     public void onHoeRightClick(PlayerInteractEvent event) {
-        // A clicked block, item and hand are all needed later for the area, the drops and the hand
-        // swing.
+        // Only a right click on a block; the clicked block and hand are needed later for the area
+        // and the hand swing. An empty hand may come with no item.
         if (
-            event.getClickedBlock() == null
-            || event.getItem() == null
+            event.getAction() != Action.RIGHT_CLICK_BLOCK
+            || event.getClickedBlock() == null
             || event.getHand() == null
         ) return;
 
@@ -61,13 +62,14 @@ public class HoeClickEventListener implements Listener {
 
         // Only a hoe or an empty hand may harvest
         if (
-                !Arrays.asList(EasyHarvest.getHoes()).contains(event.getItem().getType())
+                event.getItem() != null
+                && !Arrays.asList(EasyHarvest.getHoes()).contains(event.getItem().getType())
                 && !event.getItem().getType().isAir()
             ) return;
         if (event.getInteractionPoint() == null) return;
 
         Block crop = event.getClickedBlock();
-        Material hand = event.getItem().getType();
+        Material hand = event.getItem() == null ? Material.AIR : event.getItem().getType();
 
         // Iron, gold and copper harvest 3x3, diamond and netherite 5x5, stone and wood the front
         // six; anything else that passed the check above harvests only the clicked block.

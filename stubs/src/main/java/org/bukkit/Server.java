@@ -17,6 +17,7 @@ import org.bukkit.block.data.Ageable;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerToggleSneakEvent;
 import org.bukkit.inventory.EquipmentSlot;
@@ -135,7 +136,7 @@ public class Server {
                     case "tp" -> player.teleport(new Location(world, Double.parseDouble(words[1]), Double.parseDouble(words[2]),
                             Double.parseDouble(words[3]), words.length > 4 ? Float.parseFloat(words[4]) : 0, 0));
                     case "hold" -> hand = new ItemStack(Material.valueOf(words[1]));
-                    case "click" -> server.getPluginManager().callEvent(new PlayerInteractEvent(player, hand, blockAt(world, words), EquipmentSlot.HAND));
+                    case "click" -> server.getPluginManager().callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, hand, blockAt(world, words), EquipmentSlot.HAND));
                     case "sneak" -> server.getPluginManager().callEvent(new PlayerToggleSneakEvent(player));
                     case "drops" -> world.getDroppedItems().forEach(System.out::println);
                     default -> {
