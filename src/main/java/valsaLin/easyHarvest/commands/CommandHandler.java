@@ -88,7 +88,7 @@ public class CommandHandler implements CommandExecutor {
             sender.sendRichMessage("Easy Harvest seedler effect is currently set to " + plugin.getConfig().getBoolean("seedler"));
 
         } else if ("true".equals(args[2])) {
-            sender.sendRichMessage("Setting seedler to " + true);
+            sender.sendRichMessage("Setting seedler to true");
 
             // Skips registering again, because a second registerEvents would run the listener's
             // handlers twice per event. After "false" the listener may still be registered, so it
@@ -101,7 +101,7 @@ public class CommandHandler implements CommandExecutor {
 
 
         } else if ("false".equals(args[2])) {
-            sender.sendRichMessage("Setting seedler to " + false);
+            sender.sendRichMessage("Setting seedler to false");
             // Only the stored value changes; no listener is unregistered here.
             plugin.getConfig().set("seedler", false);
             plugin.saveConfig();
